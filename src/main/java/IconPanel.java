@@ -58,7 +58,7 @@ class IconPanel extends JPanel
 			// Starts with all five layers, matching the five checkboxes that SVGMaps selects
 			// initially.
 			oc.sql_result = oc.Map[0]+oc.Map[1]+oc.Map[2]+oc.Map[3]+oc.Map[4];
-		} catch (Exception e) {}
+		} catch (Exception e) { System.out.println("Error -> "+e.getMessage()); }
 
 		version = 0;
 		

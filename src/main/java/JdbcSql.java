@@ -3,7 +3,8 @@
  * one Oracle connection. main opens the shared connection and statement, then alternates readStmt
  * and execStmt until a statement contains "exit". readStmt gathers lines up to the first
  * semicolon. execStmt either pages query rows or reports an update count and commits. The static
- * conn and stmt are used by both helpers, so main must set them before calling either.
+ * conn, stmt and input are used by both helpers, so main must set them before calling either; the
+ * one input reader keeps lines that arrive together, as piped or pasted text does.
  */
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -20,6 +21,7 @@ class JdbcSql {
 
   static Connection conn;
   static Statement stmt;
+  static BufferedReader input;
 
   public static void main(String[] args) throws SQLException {
     OracleDataSource ods;
@@ -32,6 +34,7 @@ class JdbcSql {
     System.out.println("Irjon be egy SQL utasitast, kilepes: exit. Minden utasitast ';' zar le !!!");                  
 
     String command="";
+    input = new BufferedReader(new InputStreamReader(System.in));
     stmt = conn.createStatement();
     // Asks the driver to fetch 50 rows per round trip.
     stmt.setFetchSize(50);
@@ -63,7 +66,6 @@ class JdbcSql {
             rset = stmt.getResultSet();
             md=rset.getMetaData();
             int c=0, n=md.getColumnCount();
-            BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
             // eredmeny adatainak megjelenitese
             while (rset.next()) {
                 c++;
@@ -94,7 +96,6 @@ class JdbcSql {
   static String readStmt () {
     String line=""; StringBuffer stm;
     stm = new StringBuffer(1000);
-    BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
     try { 
       System.out.print("SQL>");
       System.out.flush();

@@ -31,10 +31,10 @@ class OracleConnection
 		// Five slots, one per layer id 1..5.
 		Map = new String[5];
     		try { 
-    			// Connect failures are caught, so construction succeeds even when no connection
-    			// was opened.
+    			// Connect failures are reported and caught, so construction succeeds even when no
+    			// connection was opened.
     			Connect (URL);
-    		} catch (Exception e) {}
+    		} catch (Exception e) { System.out.println("Error -> "+e.getMessage()); }
 	}
 	
 /*-------------------------------------------------------------------------------------------------------------------------*/

@@ -1,9 +1,11 @@
 /*
- * Runs the SQL console on scripted input against the H2 test database that oradb.url names.
+ * Runs the SQL console on scripted input, piped in all at once, against the H2 test database that
+ * oradb.url names.
  */
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
@@ -14,34 +16,11 @@ import org.junit.Test;
 
 public class JdbcSqlTest {
 
-  /** Hands out one whole line per read call, as a terminal does; the lines are short. */
-  static class Terminal extends InputStream {
-    final String[] lines;
-    int next;
-
-    Terminal(String... lines) {
-      this.lines = lines;
-    }
-
-    @Override
-    public int read(byte[] b, int off, int len) {
-      if (next == lines.length) return -1;
-      byte[] line = (lines[next++] + "\n").getBytes();
-      System.arraycopy(line, 0, b, off, line.length);
-      return line.length;
-    }
-
-    @Override
-    public int read() {
-      throw new UnsupportedOperationException();
-    }
-  }
-
   static String run(String... lines) throws Exception {
     InputStream in = System.in;
     PrintStream out = System.out;
     ByteArrayOutputStream shown = new ByteArrayOutputStream();
-    System.setIn(new Terminal(lines));
+    System.setIn(new ByteArrayInputStream((String.join("\n", lines) + "\n").getBytes()));
     System.setOut(new PrintStream(shown, true));
     try {
       JdbcSql.main(new String[0]);
