@@ -97,7 +97,7 @@ public void makeSVG()
 	version++;
 	
 	StringReader reader = new StringReader(makeDynamicSVG ());
-	uri = SVGCache.getSVGUniverse().loadSVG(reader, java.lang.Integer.toString(version));
+	uri = SVGCache.getSVGUniverse().loadSVG(reader, Integer.toString(version));
 	icon.setSvgURI(uri);
 	repaint();
 	setPreferredSize(Toolkit.getDefaultToolkit().getScreenSize());

@@ -76,7 +76,7 @@ class OracleConnection
 		stmt = conn.createStatement();
 
 	    	// The id is concatenated into the query text; for example, id 3 gives WHERE IDX=3.
-	    	if ( stmt.execute ("SELECT TXT FROM BANA WHERE IDX="+java.lang.Integer.toString(id))) {
+	    	if ( stmt.execute ("SELECT TXT FROM BANA WHERE IDX="+Integer.toString(id))) {
 			ResultSet rset = stmt.getResultSet();
 			md = rset.getMetaData();
 			int n=md.getColumnCount();

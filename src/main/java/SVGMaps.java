@@ -143,7 +143,7 @@ public static void main(String[] s) {
 	f.setResizable(false);
 	f.setSize (width, height);
 	// Closing the frame exits the JVM.
-	f.setDefaultCloseOperation (javax.swing.JFrame.EXIT_ON_CLOSE);
+	f.setDefaultCloseOperation (JFrame.EXIT_ON_CLOSE);
     	f.setVisible (true);
 }
 
